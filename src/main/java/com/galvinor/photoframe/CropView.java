@@ -1,0 +1,7 @@
+package com.galvinor.photoframe;
+
+import android.graphics.Bitmap;
+
+public class CropView {
+	public static Bitmap bmp;
+}
