@@ -118,6 +118,7 @@ public class TextActivity extends Activity implements OnClickListener {
 			// been created.
 			WorkActivity.add_img(this, drawable);
 			finish();
+			break;
 		case R.id.btncancel:
 			Admob_Banner_full.loadFullScreenAdByCounter(getApplicationContext());
 			finish();
