@@ -58,8 +58,7 @@ public class WorkActivity extends Activity implements OnClickListener {
 		rlayout = (RelativeLayout) findViewById(R.id.rlayout);
 		rlayout1 = (RelativeLayout) findViewById(R.id.rlayout1);
 		// Utils.bits must be set before this screen starts, because the resize reads its size.
-		mybits = Utils.bits;
-		mybits = getResizedBitmapp(mybits, 700);
+		mybits = getResizedBitmapp(Utils.bits, 700);
 		if (CropView.bmp == null) {
 			drb = new BitmapDrawable(getResources(), mybits);
 			frame = (ImageView) findViewById(R.id.frame);
@@ -165,12 +164,10 @@ public class WorkActivity extends Activity implements OnClickListener {
 		case R.id.ivarrow:
 			// Stores a snapshot of the current composition in static rbmp for SaveActivity; the
 			// cache is cleared first so the snapshot is current.
-			View rootView = rlayout;
-			rootView.destroyDrawingCache();
-			rootView.setDrawingCacheEnabled(true);
-			rbmp = Bitmap.createBitmap(rootView.getDrawingCache());
-			Intent iii = new Intent(this, SaveActivity.class);
-			startActivity(iii);
+			rlayout.destroyDrawingCache();
+			rlayout.setDrawingCacheEnabled(true);
+			rbmp = Bitmap.createBitmap(rlayout.getDrawingCache());
+			startActivity(new Intent(this, SaveActivity.class));
 			break;
 		default:
 			break;
