@@ -30,7 +30,6 @@ public class TextActivity extends Activity implements OnClickListener {
 	 */
 	static EditText editText;
 	private Paint mPaint;
-	View rootView;
 	Bitmap ssbmp;
 	BitmapDrawable drawable;
 	int textTypeFaceFont = 0;
@@ -107,11 +106,10 @@ public class TextActivity extends Activity implements OnClickListener {
 			Admob_Banner_full.loadFullScreenAdByCounter(getApplicationContext());
 			// Hides the cursor so it does not appear in the captured bitmap.
 			editText.setCursorVisible(false);
-			rootView = editText;
 			// Clears any earlier cache so the capture shows the current text, font and color.
-			rootView.destroyDrawingCache();
-			rootView.setDrawingCacheEnabled(true);
-			ssbmp = Bitmap.createBitmap(rootView.getDrawingCache());
+			editText.destroyDrawingCache();
+			editText.setDrawingCacheEnabled(true);
+			ssbmp = Bitmap.createBitmap(editText.getDrawingCache());
 			drawable = new BitmapDrawable(getResources(), ssbmp);
 
 			// Adds the image to WorkActivity's static layout, so a WorkActivity must already have
